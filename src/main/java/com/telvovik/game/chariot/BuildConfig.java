@@ -1,0 +1,5 @@
+package com.telvovik.game.chariot;
+
+public final class BuildConfig {
+  public final static boolean DEBUG = true;
+}

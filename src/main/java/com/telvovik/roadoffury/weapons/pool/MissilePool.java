@@ -1,0 +1,54 @@
+package com.telvovik.roadoffury.weapons.pool;
+
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.Pool;
+import com.telvovik.roadoffury.weapons.Weapon;
+import com.telvovik.roadoffury.weapons.WeaponFactory;
+
+/**
+ * Pool of missiles built by the factory. obtain creates a new one through newObject whenever no
+ * free instance is left.
+ */
+public class MissilePool extends Pool<Weapon> {
+
+    private WeaponFactory weaponFactory;
+
+    public MissilePool(WeaponFactory weaponFactory,int initAmount) {
+        this.weaponFactory = weaponFactory;
+        // Pre-fills initAmount missiles up front. Zero or a negative amount leaves the pool empty.
+        while (initAmount > 0) {
+            free(newObject());
+            initAmount--;
+        }
+    }
+
+    @Override
+    protected Weapon newObject() {
+        return weaponFactory.createWeapon(Weapon.Type.Missile);
+    }
+
+    @Override
+    public Weapon obtain() {
+        return super.obtain();
+    }
+
+    @Override
+    public void free(Weapon object) {
+        super.free(object);
+    }
+
+    @Override
+    public void freeAll(Array<Weapon> objects) {
+        super.freeAll(objects);
+    }
+
+    @Override
+    public void clear() {
+        super.clear();
+    }
+
+    @Override
+    public int getFree() {
+        return super.getFree();
+    }
+}
