@@ -13,7 +13,7 @@ import com.simple.lib.common.EngineCommon;
  * A one-shot air explosion that removes itself and returns to ExplodePool when its animation ends.
  */
 public class AirExplode extends Actor implements Pool.Poolable, Explode {
-    private Animation effectAnim;
+    private Animation<TextureRegion> effectAnim;
     private float stateTime;
     private ExplodeType type = ExplodeType.Air;
     private LevelScreen levelScreen;

@@ -14,7 +14,7 @@ import com.simple.lib.common.EngineCommon;
  * ends.
  */
 public class GroundExplode extends Actor implements Pool.Poolable, Explode {
-    private Animation effectAnim;
+    private Animation<TextureRegion> effectAnim;
     private float stateTime;
     private ExplodeType type = ExplodeType.Ground;
     private LevelScreen levelScreen;

@@ -18,7 +18,7 @@ public class GrenadeLauncherBarrel extends Actor {
     private TextureRegion idleRegion;
     private State state = State.Idle;
     private float stateTime;
-    private Animation shootAnim;
+    private Animation<TextureRegion> shootAnim;
 
     public GrenadeLauncherBarrel(TextureAtlas weaponsAtlas) {
         this.weaponsAtlas = weaponsAtlas;

@@ -12,7 +12,7 @@ import com.simple.lib.common.EngineCommon;
  */
 public class MinigunHitEffect extends Actor {
 
-    private Animation effectAnim;
+    private Animation<TextureRegion> effectAnim;
     private float stateTime;
 
     public MinigunHitEffect() {

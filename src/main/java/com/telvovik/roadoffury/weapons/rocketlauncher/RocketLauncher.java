@@ -121,7 +121,7 @@ public class RocketLauncher extends Group implements Equip {
 
         for (int i = 0; i < rocketAmount; i++) {
 
-            bulletCenter.setAngle(rocketAngleArray[i]);
+            rocketVelArray[i].setAngle(rocketAngleArray[i]);
             WeaponData weaponData = new WeaponData(Weapon.Type.Rocket, createRocketPositionArray[i], rocketVelArray[i], damage);
             Weapon rocket = levelScreen.getWeaponsPool().obtain(weaponData);
             levelScreen.addWeapon(rocket);

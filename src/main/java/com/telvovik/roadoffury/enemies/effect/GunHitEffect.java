@@ -1,0 +1,7 @@
+package com.telvovik.roadoffury.enemies.effect;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+
+// SKELETON: to be written
+public class GunHitEffect extends Actor {
+}

@@ -1,0 +1,12 @@
+package com.telvovik.roadoffury.screen.equip;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+
+// SKELETON: to be written
+public class LevelLabel extends Actor {
+    public LevelLabel(int level) {
+    }
+
+    public void setLevel(int level) {
+    }
+}

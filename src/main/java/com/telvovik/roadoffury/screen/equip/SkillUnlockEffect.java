@@ -1,0 +1,7 @@
+package com.telvovik.roadoffury.screen.equip;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+
+// SKELETON: to be written
+public class SkillUnlockEffect extends Actor {
+}

@@ -1,0 +1,16 @@
+package com.telvovik.roadoffury.skills.satsupport;
+
+import com.telvovik.roadoffury.screen.LevelScreen;
+import com.telvovik.roadoffury.weapons.rocketlauncher.Rocket;
+
+// SKELETON: to be written
+public class SatelliteMissile extends Rocket {
+    public SatelliteMissile(LevelScreen levelScreen) {
+        super(levelScreen);
+    }
+
+    @Override
+    public Type getType() {
+        return Type.SatelliteMissile;
+    }
+}

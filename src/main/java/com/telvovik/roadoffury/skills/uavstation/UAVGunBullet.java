@@ -1,0 +1,16 @@
+package com.telvovik.roadoffury.skills.uavstation;
+
+import com.telvovik.roadoffury.screen.LevelScreen;
+import com.telvovik.roadoffury.weapons.minigun.MinigunBullet;
+
+// SKELETON: to be written
+public class UAVGunBullet extends MinigunBullet {
+    public UAVGunBullet(LevelScreen levelScreen) {
+        super(levelScreen);
+    }
+
+    @Override
+    public Type getType() {
+        return Type.UAVGunBullet;
+    }
+}
