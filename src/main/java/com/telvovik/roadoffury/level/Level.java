@@ -43,6 +43,9 @@ public class Level {
     public static final float ENEMY_FIRE_INTERVAL = 2f;
     public static final float ENEMY_GUN_INTERVAL = 5f;
     public static final float ENEMY_GUN_DAMAGE = 5f;
+    /** Speed of an enemy rocket, and the flight time of an enemy grenade lobbed onto the car. */
+    public static final float ENEMY_ROCKET_SPEED = 300f;
+    public static final float ENEMY_GRENADE_FLIGHT_TIME = 1.5f;
     /** Per enemy weapon type, in EnemyWeapon.Type order: damage, hp, money when destroyed. */
     private static final float[][] ENEMY_WEAPON = {
             {40f, 20f, 20f},    // Grenade
