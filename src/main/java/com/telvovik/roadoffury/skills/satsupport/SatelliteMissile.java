@@ -3,7 +3,9 @@ package com.telvovik.roadoffury.skills.satsupport;
 import com.telvovik.roadoffury.screen.LevelScreen;
 import com.telvovik.roadoffury.weapons.rocketlauncher.Rocket;
 
-// SKELETON: to be written
+/**
+ * The satellite support's missile: a Rocket that the WeaponsPool keeps under its own type.
+ */
 public class SatelliteMissile extends Rocket {
     public SatelliteMissile(LevelScreen levelScreen) {
         super(levelScreen);
