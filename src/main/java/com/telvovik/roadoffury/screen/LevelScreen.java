@@ -194,7 +194,7 @@ public class LevelScreen extends ScreenAdapter {
             paused = false;
             menuPanel.setVisible(false);
         });
-        addButton(menuPanel, "exit", 300, 180, 200, 60, AdInterface.EXIT_BUTTON, this::toMainScreen);
+        addButton(menuPanel, "exit", 300, 180, 200, 60, AdInterface.EXIT_BUTTON, game::toMainScreen);
         menuPanel.setVisible(false);
     }
 
@@ -247,11 +247,6 @@ public class LevelScreen extends ScreenAdapter {
         for (SkillButton skillButton : skillButtons) {
             skillButton.setEnable(true);
         }
-    }
-
-    /** Leaves for the main scene once this frame is done, as that disposes this scene. */
-    private void toMainScreen() {
-        Gdx.app.postRunnable(() -> game.toMainScreen());
     }
 
     @Override
@@ -439,7 +434,7 @@ public class LevelScreen extends ScreenAdapter {
         result.setAlignment(Align.center);
         result.setBounds(250, 260, 300, 80);
         panel.addActor(result);
-        addButton(panel, "ok", 300, 170, 200, 60, AdInterface.OK_BUTTON, this::toMainScreen);
+        addButton(panel, "ok", 300, 170, 200, 60, AdInterface.OK_BUTTON, game::toMainScreen);
         game.getAdInterface().CallbackPage(AdInterface.GAMEOVER_SCENE);
     }
 
