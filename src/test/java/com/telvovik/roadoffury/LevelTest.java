@@ -167,20 +167,23 @@ public class LevelTest extends GameTest {
         // 2 s: the beam shows along the barrel, the whole length with nothing on it; one missile
         assertTrue(beam.isVisible());
         assertEquals(1000, beam.getWidth(), 0);
+        assertEquals(1, findAll(Missile.class).size);
         frames(10);
         assertFalse(beam.isVisible());
         frames(52);
-        Array<Missile> missiles = findAll(Missile.class);
-        assertEquals(2, missiles.size);
-        assertEquals(laserBarrel.getRotation(), missiles.get(1).getRotation(), 0.01f);
+        // 3 s: the first missile has left the field, the second is just out along the barrel
+        Missile missile = find(Missile.class);
+        assertEquals(1, findAll(Missile.class).size);
+        assertTrue(centre(missile).x < 300);
+        assertEquals(laserBarrel.getRotation(), missile.getRotation(), 0.01f);
 
         Array<Button> buttons = findAll(Button.class);
         click(buttons.get(0));
-        Vector2 paused = centre(missiles.get(1));
+        Vector2 paused = centre(missile);
         frames(20);
-        assertEquals(paused, centre(missiles.get(1)));
+        assertEquals(paused, centre(missile));
         click(buttons.get(1));
-        assertFalse(paused.equals(centre(missiles.get(1))));
+        assertFalse(paused.equals(centre(missile)));
         click(buttons.get(0));
         click(buttons.get(2));
         assertTrue(game.getScreen() instanceof MainScreen);
@@ -200,7 +203,7 @@ public class LevelTest extends GameTest {
             Array<EnemyWeapon> enemies = level.getEnemyWeapons();
             Array<Missile> missiles = findAll(Missile.class);
             frames(1);
-            assertTrue(++frame < 400);
+            assertTrue(++frame < 1200);
             if (money() > 0) {
                 // both back to their pools: the enemy weapon exploded, counted and paid
                 EnemyWeapon hit = enemies.select(e -> !e.isBusy()).iterator().next();

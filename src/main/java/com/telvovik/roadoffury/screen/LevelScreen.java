@@ -14,7 +14,6 @@ import com.badlogic.gdx.physics.box2d.ContactImpulse;
 import com.badlogic.gdx.physics.box2d.ContactListener;
 import com.badlogic.gdx.physics.box2d.Manifold;
 import com.badlogic.gdx.physics.box2d.PolygonShape;
-import com.badlogic.gdx.physics.box2d.World;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -149,7 +148,10 @@ public class LevelScreen extends ScreenAdapter {
             stage.addActor(layer);
         }
         createUI(equipInfo);
-        start();
+        car.reset(new Vector2(0, GROUND_HEIGHT - 15));
+        for (SkillButton skillButton : skillButtons) {
+            skillButton.setEnable(true);
+        }
     }
 
     private void createGroundBody() {
@@ -241,14 +243,6 @@ public class LevelScreen extends ScreenAdapter {
         parent.addActor(button);
     }
 
-    /** Puts the car on the road and enables its weapons and the skill buttons. */
-    private void start() {
-        car.reset(new Vector2(0, GROUND_HEIGHT - 15));
-        for (SkillButton skillButton : skillButtons) {
-            skillButton.setEnable(true);
-        }
-    }
-
     @Override
     public void show() {
         Gdx.input.setInputProcessor(stage);
@@ -275,11 +269,10 @@ public class LevelScreen extends ScreenAdapter {
     }
 
     private void update(float delta) {
-        World world = PhysicalWorld.getWorld();
         stepTime = Math.min(stepTime + delta, 0.25f);
         while (stepTime >= STEP) {
             stepTime -= STEP;
-            world.step(STEP, 6, 2);
+            PhysicalWorld.getWorld().step(STEP, 6, 2);
             for (Object[] contact : contacts) {
                 handleContact(contact[0], contact[1], (Vector2) contact[2]);
             }

@@ -21,7 +21,7 @@ import com.simple.lib.common.EngineCommon;
  * of the other launchers.
  */
 public class GuidedMissiles extends Group implements Equip {
-    private static final float MISSILE_SPEED = 400f;
+    private static final float MISSILE_SPEED = 600f;
 
     private Image barrel;
     private LevelScreen levelScreen;

@@ -16,7 +16,7 @@ import com.simple.lib.utils.ActorUtil;
  * TURN_SPEED degrees a second, keeping its speed. With no enemy weapon it flies straight.
  */
 public class Missile extends Rocket {
-    private static final float TURN_SPEED = 180f;
+    private static final float TURN_SPEED = 360f;
 
     private LevelScreen levelScreen;
     private Body body;
