@@ -10,15 +10,17 @@ import com.telvovik.roadoffury.weapons.Weapon;
 import com.telvovik.roadoffury.weapons.WeaponData;
 
 /**
- * Satellite support: start() drops a salvo of SatelliteMissiles straight down from the top of the
- * field. Missile i falls where busy enemy weapon i will be when the missile reaches its height;
- * the missiles left over, or all of them when no enemy weapon flies, fall ahead of the car, 100
- * apart.
+ * Satellite support: start() drops a salvo of SatelliteMissiles straight down from the sky.
+ * Missile i falls where busy enemy weapon i will be when the missile reaches its height; the
+ * missiles left over, or all of them when no enemy weapon flies, fall ahead of the car, 100 apart.
  */
 public class SatSupport {
     private static final int SALVO = 5;
-    /** The missiles start just inside the top of the 480 high field and fall at this speed. */
-    private static final float TOP = 470f;
+    /**
+     * The missiles start above the 480 high view, higher than a lobbed enemy grenade climbs, yet
+     * on the field (the level frees shots 100 beyond the view), and fall at this speed.
+     */
+    private static final float TOP = 575f;
     private static final float SPEED = 600f;
 
     private LevelScreen levelScreen;
@@ -36,13 +38,7 @@ public class SatSupport {
         for (int i = 0; i < SALVO; i++) {
             float x = carX + 150 + 100 * i;
             if (i < enemyWeapons.size) {
-                // Falling time and meeting point depend on each other: a few rounds settle them.
-                float time = 0;
-                for (int k = 0; k < 3; k++) {
-                    Vector2 point = EnemyAim.after(enemyWeapons.get(i), time);
-                    x = point.x;
-                    time = Math.max(0, (TOP - point.y) / SPEED);
-                }
+                x = new EnemyAim(enemyWeapons.get(i)).meet(null, TOP, SPEED).x;
             }
             Weapon missile = levelScreen.getWeaponsPool().obtain(new WeaponData(Weapon.Type.SatelliteMissile,
                     new Vector2(x, TOP), new Vector2(0, -SPEED), damage));

@@ -61,26 +61,20 @@ public class UAVStation extends Group {
     private void shoot() {
         Vector2 muzzle = localToStageCoordinates(new Vector2(getWidth() / 2, 0));
         Array<EnemyWeapon> enemyWeapons = levelScreen.getEnemyWeapons();
-        EnemyWeapon target = null;
+        EnemyAim target = null;
         float distance = Float.MAX_VALUE;
         for (int i = 0; i < enemyWeapons.size; i++) {
-            float d = EnemyAim.after(enemyWeapons.get(i), 0).dst(muzzle);
+            EnemyAim aim = new EnemyAim(enemyWeapons.get(i));
+            float d = aim.after(0).dst(muzzle);
             if (d < distance) {
                 distance = d;
-                target = enemyWeapons.get(i);
+                target = aim;
             }
         }
         if (target == null) {
             return;
         }
-        // Flight time and meeting point depend on each other: a few rounds settle them.
-        Vector2 aim = muzzle;
-        float time = 0;
-        for (int k = 0; k < 3; k++) {
-            aim = EnemyAim.after(target, time);
-            time = aim.dst(muzzle) / BULLET_SPEED;
-        }
-        Vector2 velocity = aim.sub(muzzle).nor().scl(BULLET_SPEED);
+        Vector2 velocity = target.meet(muzzle, 0, BULLET_SPEED).sub(muzzle).nor().scl(BULLET_SPEED);
         Weapon bullet = levelScreen.getWeaponsPool().obtain(new WeaponData(Weapon.Type.UAVGunBullet, muzzle, velocity, damage));
         levelScreen.addWeapon(bullet);
     }
