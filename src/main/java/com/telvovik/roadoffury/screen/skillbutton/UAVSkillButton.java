@@ -58,14 +58,14 @@ public class UAVSkillButton extends Group implements SkillButton {
 			countLabel.setBounds(3, 47, 15, 15);
 			countLabel.setAlignment(Align.center);
 			addActor(countLabel);
-			addListener(new ClickListener() {
-				@Override
-				public void clicked(InputEvent event, float x, float y) {
-					useSkill();
-					super.clicked(event, x, y);
-				}
-			});
 		}
+		addListener(new ClickListener() {
+			@Override
+			public void clicked(InputEvent event, float x, float y) {
+				useSkill();
+				super.clicked(event, x, y);
+			}
+		});
 		setSize(60, 60);
 	}
 
