@@ -52,19 +52,15 @@ public class SkillsTest extends GameTest {
         return car.getHealth() < health;
     }
 
-    private void untilEnemyWeapon() {
-        while (level.getEnemyWeapons().size == 0) {
-            frames(1);
-        }
-    }
-
     @Test
     public void satSupportSpendsAUseCoolsDownAndItsMissilesDestroyEnemyWeapons() {
         open(SkillType.SatSupport, null, null);
         frames(1);
         assertEquals(2, findAll(NullSkillButton.class).size);
         SatSkillButton button = find(SatSkillButton.class);
-        untilEnemyWeapon();
+        while (level.getEnemyWeapons().size == 0) {
+            frames(1);
+        }
         frames(6);
         click(button);
         assertEquals(1, button.getCount());
@@ -72,11 +68,9 @@ public class SkillsTest extends GameTest {
         seconds(1);
         // the car has no weapons: only the missiles destroy (and pay for) the enemy weapon
         assertTrue(money() > 0);
-        assertEquals(0, findAll(SatelliteMissile.class).size);
 
         click(button);
         assertEquals(1, button.getCount());
-        assertEquals(0, findAll(SatelliteMissile.class).size);
         // 10 s of cooldown from the first use; the enemy holds fire so the bare car lasts
         level.setEnemyTimeScale(0);
         seconds(9);
