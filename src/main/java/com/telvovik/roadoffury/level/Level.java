@@ -81,15 +81,16 @@ public class Level {
     }
 
     /**
-     * Each level above 1 adds one use, a fifth of the base duration, hp and damage.
+     * Each level above 1 adds one use, a fifth of the base duration, hp and damage. The cooldown
+     * runs from the skill's start, so it covers the skill's duration too.
      */
     public SkillConfigData getSkillConfigData(SkillInfo skillInfo) {
         float[] base = SKILL_BASE[skillInfo.skillType.ordinal()];
         int up = skillInfo.level - 1;
         SkillConfigData data = new SkillConfigData();
         data.amount = (int) base[0] + up;
-        data.cd = base[1];
         data.duration = base[2] * (1 + 0.2f * up);
+        data.cd = base[1] + data.duration;
         data.recoverHP = base[3] * (1 + 0.2f * up);
         data.damage = base[4] * (1 + 0.2f * up);
         return data;
