@@ -9,6 +9,7 @@ import android.view.MotionEvent;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.badlogic.gdx.backends.android.GpuFrameDriver;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -53,6 +54,8 @@ public abstract class GameTest {
     public void startGame() throws Exception {
         resetStatics();
         reported.clear();
+        // The enemy's fire and the car's moves are random: the same each run.
+        MathUtils.random.setSeed(1);
         launcher = Robolectric.buildActivity(Launcher.class).setup().get();
         game = (RoadOfFury) launcher.getApplicationListener();
         GpuFrameDriver.start(graphics());
