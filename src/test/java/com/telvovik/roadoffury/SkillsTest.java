@@ -86,9 +86,12 @@ public class SkillsTest extends GameTest {
     public void dispenserHealsUpToMaximumAndShieldBlocksDamageUntilItEnds() {
         open(SkillType.SparesDispenser, SkillType.EnergyShield);
         Car car = level.getCar();
+        frames(30);
+        // at full health the dispenser keeps its uses
+        assertEquals(2, find(DispenserSkillButton.class).getCount());
         car.hurt(30);
         frames(1);
-        // the dispenser button uses itself (its act calls useSkill): 100 back, up to the maximum
+        // once hit, the dispenser button uses itself: 100 back, up to the maximum
         assertEquals(1, find(DispenserSkillButton.class).getCount());
         assertEquals(car.getMaxHealth(), car.getHealth(), 0);
 

@@ -120,6 +120,7 @@ public class LevelScreen extends ScreenAdapter {
         stage = new Stage(new StretchViewport(800, 480));
         levelUIAtlas = EngineCommon.resourceManager.getResource("levelui", TextureAtlas.class);
         font = EngineCommon.resourceManager.getResource("leveltotalmoney", BitmapFont.class);
+        PhysicalWorld.getWorld().setContactListener(new ContactCollector());
         weaponsPool = new WeaponsPool(new WeaponFactory(this), equipInfo);
         explodePool = new ExplodePool(this);
         trackPool = new TrackPool(this);
@@ -139,7 +140,6 @@ public class LevelScreen extends ScreenAdapter {
         ground = new Image(levelUIAtlas.findRegion("ground"));
         ground.setBounds(0, 0, 800, GROUND_HEIGHT);
         createGroundBody();
-        PhysicalWorld.getWorld().setContactListener(new ContactCollector());
 
         car = new FirstCar(this, equipInfo);
         carControler = new CarControler(car);

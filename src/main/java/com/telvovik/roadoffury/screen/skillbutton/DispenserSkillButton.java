@@ -98,7 +98,8 @@ public class DispenserSkillButton extends Group implements SkillButton {
 	
 	@Override
 	public void act(float delta) {
-		useSkill();
+		if(!levelScreen.getCar().isFullHP())
+			useSkill();
 		super.act(delta);
 	}
 	
