@@ -4,14 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Array;
 import com.simple.lib.utils.ActorUtil;
+import com.telvovik.roadoffury.cars.FirstCar;
 import com.telvovik.roadoffury.data.DataPreferences;
 import com.telvovik.roadoffury.enemies.weapon.EnemyRocket;
 import com.telvovik.roadoffury.enemies.weapon.EnemyWeapon;
@@ -24,6 +28,8 @@ import com.telvovik.roadoffury.level.WeaponInfo;
 import com.telvovik.roadoffury.screen.LevelScreen;
 import com.telvovik.roadoffury.screen.MainScreen;
 import com.telvovik.roadoffury.track.WeaponTrack;
+import com.telvovik.roadoffury.weapons.Weapon;
+import com.telvovik.roadoffury.weapons.WeaponData;
 import com.telvovik.roadoffury.weapons.grenadelauncher.Grenade;
 import com.telvovik.roadoffury.weapons.grenadelauncher.GrenadeLauncherBarrel;
 import com.telvovik.roadoffury.weapons.guidedmissiles.GuidedMissiles;
@@ -141,6 +147,34 @@ public class LevelTest extends GameTest {
         }
         assertTrue(explodedThere);
         assertTrue(bullets.size() <= 10);
+    }
+
+    @Test
+    public void shotsPutToSleepFlyAgainFromThePoolAndAResetCarIsWhole() {
+        open(WeaponType.Minigun, 1, WeaponType.GrenadeLauncher, 1, WeaponType.RocketLauncher, 1);
+        level.setEnemyTimeScale(0);
+        for (Weapon.Type type : new Weapon.Type[] {Weapon.Type.MinigunBullet, Weapon.Type.Grenade, Weapon.Type.Rocket}) {
+            Weapon shot = level.getWeaponsPool().obtain(new WeaponData(type, new Vector2(300, 300), new Vector2(100, 0), 1));
+            level.addWeapon(shot);
+            shot.toSleep();
+            frames(1);
+            level.getWeaponsPool().free(shot);
+            level.addWeapon(level.getWeaponsPool().obtain(new WeaponData(type, new Vector2(300, 300), new Vector2(100, 0), 1)));
+            frames(6);
+            // the same shot, awake again, flies 10 units in 0.1 s
+            assertEquals(310, centre(shot).x, 0.5f);
+        }
+        // a car destroyed and reset is back at full health with its undamaged look
+        FirstCar car = (FirstCar) level.getCar();
+        Image look = (Image) car.getChildren().first();
+        TextureRegion normal = ((TextureRegionDrawable) look.getDrawable()).getRegion();
+        car.hurt(car.getMaxHealth() - 1);
+        car.hurt(5);
+        car.reset(new Vector2(0, 100));
+        car.hurt(5);
+        assertTrue(car.isBusy());
+        assertEquals(car.getMaxHealth() - 5, car.getHealth(), 0);
+        assertEquals(normal, ((TextureRegionDrawable) look.getDrawable()).getRegion());
     }
 
     @Test

@@ -66,6 +66,7 @@ public class FirstCar extends Group implements Car {
 	private boolean useShield = false;
 	//车子破损贴图
 	private TextureRegionDrawable damagedDrawable;
+	private TextureRegionDrawable normalDrawable;
 	private boolean busy;
 	private boolean isDamaged;
 	
@@ -82,6 +83,7 @@ public class FirstCar extends Group implements Car {
 	private void init() {
 		final TextureAtlas carsAtlas = (TextureAtlas) EngineCommon.resourceManager.getResource("cars", TextureAtlas.class);
 		damagedDrawable = new TextureRegionDrawable(carsAtlas.findRegion("fcardamaged"));
+		normalDrawable = new TextureRegionDrawable(carsAtlas.findRegion("fcarnormal"));
 		
 		shapeImage = new Image(carsAtlas.findRegion("fcarnormal"));
 		shapeImage.setBounds(0, 14, 157, 79);
@@ -332,6 +334,10 @@ public class FirstCar extends Group implements Car {
 		setVisible(true);
 		
 		setPosition(position.x, position.y);
+		// Back to full health and the undamaged look.
+		health = maxHealth;
+		isDamaged = false;
+		shapeImage.setDrawable(normalDrawable);
 		
 		//加速移动
 		moveTime = MOVE_INTERVAL - 1;

@@ -169,6 +169,7 @@ public class Grenade extends Actor implements Weapon {
         // the full five seconds.
         busy();
         toSleep = false;
+        body.setActive(true);
         explodeTime = 0;
     }
 

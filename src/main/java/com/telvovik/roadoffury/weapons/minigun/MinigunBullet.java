@@ -106,8 +106,10 @@ public class MinigunBullet extends Actor implements Weapon {
         body.setLinearVelocity(box2dVel);
         damage = weaponData.damage;
         busy();
-        // This cancels a deactivation still pending from the bullet's previous use.
+        // This cancels a deactivation still pending from the bullet's previous use, and wakes a body
+        // that one already made inactive.
         toSleep = false;
+        body.setActive(true);
     }
 
     @Override

@@ -144,6 +144,7 @@ public class Rocket extends Group implements Weapon {
 
         busy();
         toSleep = false;
+        body.setActive(true);
         // Timers restart, so a reused rocket gets the full EXPLODE_TIME before it times out.
         explodeTime = 0;
         trackTime = 0;
