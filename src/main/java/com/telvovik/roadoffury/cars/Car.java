@@ -16,7 +16,7 @@ public interface Car {
 	public void gunShootAtTarget(float x, float y);
 	public void explode();
 	public void useEnergyShield(boolean use, EnergyShield energyShield);
-	public void useTimeComnpressor(TimeCompressor timeCompressor);
+	public void useTimeCompressor(TimeCompressor timeCompressor);
 	public void useSparesDispenser(float hp, SparesDispenser sparesDispenser);
 	public void hitByEnemyGun(Vector2 hitPoint);
 	public void hurt(float damage);

@@ -185,7 +185,7 @@ public class FirstCar extends Group implements Car {
 	}
 
 	@Override
-	public void useTimeComnpressor(TimeCompressor timeCompressor) {
+	public void useTimeCompressor(TimeCompressor timeCompressor) {
 		timeCompressor.setPosition(-220f, -20f);
 		addActor(timeCompressor);
 	}
@@ -243,9 +243,9 @@ public class FirstCar extends Group implements Car {
 		float x = MathUtils.random(70, 120);
 		float y = MathUtils.random(25, 65);
 		Vector2 effectPos = new Vector2(x, y);
-		GunHitEffect h = new GunHitEffect();
-		ActorUtil.setCenter(h, effectPos);
-		addActor(h);
+		GunHitEffect hitEffect = new GunHitEffect();
+		ActorUtil.setCenter(hitEffect, effectPos);
+		addActor(hitEffect);
 	}
 
 	@Override

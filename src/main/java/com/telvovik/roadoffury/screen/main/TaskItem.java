@@ -31,8 +31,8 @@ public class TaskItem extends Group {
 	}
 	
 	private void init() {
-		BitmapFont totalMoenyFont = EngineCommon.resourceManager.getResource("leveltotalmoney", BitmapFont.class);
-		Label taskLabel = LabelUtil.createLabel(task.getDetail(), totalMoenyFont);
+		BitmapFont totalMoneyFont = EngineCommon.resourceManager.getResource("leveltotalmoney", BitmapFont.class);
+		Label taskLabel = LabelUtil.createLabel(task.getDetail(), totalMoneyFont);
 		taskLabel.setBounds(0, 0, 350, 72);
 		taskLabel.setAlignment(Align.center);
 		addActor(taskLabel);
@@ -45,12 +45,12 @@ public class TaskItem extends Group {
 	}
 	
 	public static Task getTask(int itemIndex) {
-		String[] temp = DataPreferences.getInstance().getTaskData(itemIndex).split(",");
-		int index = Integer.valueOf(temp[0].trim());
-		int target = Integer.valueOf(temp[1].trim());
-		int money = Integer.valueOf(temp[2].trim());
-		int state = Integer.valueOf(temp[3].trim());
-		int current = Integer.valueOf(temp[4].trim());
+		String[] fields = DataPreferences.getInstance().getTaskData(itemIndex).split(",");
+		int index = Integer.valueOf(fields[0].trim());
+		int target = Integer.valueOf(fields[1].trim());
+		int money = Integer.valueOf(fields[2].trim());
+		int state = Integer.valueOf(fields[3].trim());
+		int current = Integer.valueOf(fields[4].trim());
 		
 		Task task = null;
 		switch(index) {

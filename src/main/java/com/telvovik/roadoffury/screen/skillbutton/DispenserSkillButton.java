@@ -32,7 +32,7 @@ public class DispenserSkillButton extends Group implements SkillButton {
 	public int count;
 	public boolean enable;
 	
-	public Label countButton;
+	public Label countLabel;
 	
 	public float recoverHP;
 	private SparesDispenser sparesDispenser;
@@ -75,10 +75,10 @@ public class DispenserSkillButton extends Group implements SkillButton {
 			
 			LabelStyle labelStyle = new LabelStyle();
 			labelStyle.font = skillCountFont;
-			countButton = new Label(count+"", labelStyle);
-			countButton.setBounds(3, 47, 15, 15);
-			addActor(countButton);
-			countButton.setAlignment(Align.center);
+			countLabel = new Label(count+"", labelStyle);
+			countLabel.setBounds(3, 47, 15, 15);
+			addActor(countLabel);
+			countLabel.setAlignment(Align.center);
 			
 			addListener(new ClickListener(){
 				@Override
@@ -117,7 +117,7 @@ public class DispenserSkillButton extends Group implements SkillButton {
 		if(amount != -1) {
 			if(count > 0) {
 				count--;
-				countButton.setText(count+"");
+				countLabel.setText(count+"");
 				
 				if(count >= 1) {
 					buttonMask.coldDown();

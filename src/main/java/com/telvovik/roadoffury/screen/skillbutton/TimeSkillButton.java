@@ -91,7 +91,7 @@ public class TimeSkillButton extends Group implements SkillButton {
 
 	public void startSkill() {
 		EngineCommon.soundManager.play("timesound");
-		levelScreen.getCar().useTimeComnpressor(timeCompressor);
+		levelScreen.getCar().useTimeCompressor(timeCompressor);
 		levelScreen.setEnemyTimeScale(0.5f);
 	}
 

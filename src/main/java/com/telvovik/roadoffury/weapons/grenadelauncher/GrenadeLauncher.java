@@ -97,9 +97,9 @@ public class GrenadeLauncher extends Group implements Equip {
     public void shootAtTarget(float x, float y) {
         Vector2 target = new Vector2(x, y);
         Vector2 gunOrigin = barrel.getScreenOrigin().cpy();
-        Vector2 directionTemp = target.cpy().sub(gunOrigin);
+        Vector2 direction = target.cpy().sub(gunOrigin);
 
-        float rotation = directionTemp.angleRad() * MathUtils.radiansToDegrees;
+        float rotation = direction.angleRad() * MathUtils.radiansToDegrees;
 
         // Angles run over (-180, 180]. Targets strictly between -90 and -180 leave the barrel
         // unchanged. All others are clamped to -30..150, so -45 becomes -30 and 170 becomes 150.

@@ -48,9 +48,9 @@ public class Minigun extends Group implements Equip {
 
     private void init() {
         final TextureAtlas weaponsAtlas = EngineCommon.resourceManager.getResource("weapons", TextureAtlas.class);
-        final Image pedestalIamge = new Image(weaponsAtlas.findRegion("minigunpedestal"));
-        pedestalIamge.setBounds(0,0,60,50);
-        addActor(pedestalIamge);
+        final Image pedestalImage = new Image(weaponsAtlas.findRegion("minigunpedestal"));
+        pedestalImage.setBounds(0,0,60,50);
+        addActor(pedestalImage);
         barrel = new MinigunBarrel(weaponsAtlas);
         barrel.setPosition(10,10);
         addActor(barrel);
@@ -90,8 +90,8 @@ public class Minigun extends Group implements Equip {
     public void shootAtTarget(float x, float y) {
         final Vector2 target = new Vector2(x, y);
         final Vector2 gunOrigin = barrel.getScreenOrigin().cpy();
-        final Vector2 directionTemp = target.cpy().sub(gunOrigin);
-        float degrees = directionTemp.angleRad() * MathUtils.radiansToDegrees;
+        final Vector2 direction = target.cpy().sub(gunOrigin);
+        float degrees = direction.angleRad() * MathUtils.radiansToDegrees;
         // Targets in the lower-left quadrant are ignored, and the barrel keeps its current
         // rotation.
         if (degrees <-90 && degrees>-180) return;

@@ -49,9 +49,9 @@ public class Rocket extends Group implements Weapon {
     private void init() {
         TextureAtlas weaponsAtlas = EngineCommon.resourceManager.getResource("weapons", TextureAtlas.class);
 
-        Image iRocket = new Image(weaponsAtlas.findRegion("rocket"));
-        iRocket.setBounds(0, 0, 16, 8);
-        addActor(iRocket);
+        Image rocketImage = new Image(weaponsAtlas.findRegion("rocket"));
+        rocketImage.setBounds(0, 0, 16, 8);
+        addActor(rocketImage);
 
         RocketJet rocketJet = new RocketJet(weaponsAtlas);
         rocketJet.setPosition(-15, -6);
@@ -132,15 +132,15 @@ public class Rocket extends Group implements Weapon {
     }
 
     @Override
-    public void reset(WeaponData wData) {
-        ActorUtil.setCenter(this, wData.position);
-        setRotation(wData.velocity.angle());
-        Vector2 rocketBodyPosition = PhysicalWorld.screenToBox2d(wData.position);
-        Vector2 rocketBodyVel = PhysicalWorld.screenToBox2d(wData.velocity);
+    public void reset(WeaponData weaponData) {
+        ActorUtil.setCenter(this, weaponData.position);
+        setRotation(weaponData.velocity.angle());
+        Vector2 rocketBodyPosition = PhysicalWorld.screenToBox2d(weaponData.position);
+        Vector2 rocketBodyVel = PhysicalWorld.screenToBox2d(weaponData.velocity);
         // The body angle is taken from the velocity, so the box points the way it flies.
         body.setTransform(rocketBodyPosition, rocketBodyVel.angleRad());
         body.setLinearVelocity(rocketBodyVel);
-        damage = wData.damage;
+        damage = weaponData.damage;
 
         busy();
         toSleep = false;

@@ -83,10 +83,10 @@ public class RocketLauncher extends Group implements Equip {
     public void shootAtTarget(float x, float y) {
         Vector2 targetPosition = new Vector2(x, y);
         Vector2 gunOrigin = barrel.getScreenOrigin().cpy();
-        Vector2 directionTemp = targetPosition.cpy().sub(gunOrigin);
+        Vector2 direction = targetPosition.cpy().sub(gunOrigin);
 
         // angleRad returns a value in (-180, 180] after conversion to degrees.
-        float angle = directionTemp.angleRad() * MathUtils.radiansToDegrees;
+        float angle = direction.angleRad() * MathUtils.radiansToDegrees;
 
         // Targets down and to the left, strictly between -180 and -90 degrees, are ignored, and
         // the barrel keeps its current aim.
@@ -169,9 +169,9 @@ public class RocketLauncher extends Group implements Equip {
      * Outer rockets are slower. For example, five rockets at 600 get 480, 540, 600, 540 and 480.
      * Every entry is a separate copy, so no two rockets share a vector.
      */
-    private Vector2[] getVelocities(Vector2 originVel, int rockerAmount) {
-        Vector2[] velocities = new Vector2[rockerAmount];
-        switch (rockerAmount) {
+    private Vector2[] getVelocities(Vector2 originVel, int rocketAmount) {
+        Vector2[] velocities = new Vector2[rocketAmount];
+        switch (rocketAmount) {
             case 1:
                 velocities[0] = originVel.cpy();
                 break;
