@@ -19,7 +19,7 @@ public class AndroidLauncher extends AndroidApplication implements AdInterface {
 
 	private QZAdMgr mgr;
 	
-	private Boolean bShowAD;
+	private boolean bShowAD;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -70,7 +70,7 @@ public class AndroidLauncher extends AndroidApplication implements AdInterface {
 		switch (nPage) {
 		case MAIN_SCENE:
 			//显示广告,500ms后
-			if( bShowAD != true ) {
+			if( !bShowAD ) {
 				mgr.showInterstitialDelay(500);
 				bShowAD = true;
 			}

@@ -81,7 +81,7 @@ public class FirstCar extends Group implements Car {
 	}
 	
 	private void init() {
-		final TextureAtlas carsAtlas = (TextureAtlas) EngineCommon.resourceManager.getResource("cars", TextureAtlas.class);
+		final TextureAtlas carsAtlas = EngineCommon.resourceManager.getResource("cars", TextureAtlas.class);
 		damagedDrawable = new TextureRegionDrawable(carsAtlas.findRegion("fcardamaged"));
 		normalDrawable = new TextureRegionDrawable(carsAtlas.findRegion("fcarnormal"));
 		
@@ -133,8 +133,7 @@ public class FirstCar extends Group implements Car {
 	public void act(float delta) {
 		//更新body位置
 		Vector2 center = ActorUtil.getCenter(this);
-		Vector2 tmp = PhysicalWorld.screenToBox2d(center);
-		body.setTransform(tmp, body.getAngle());
+		body.setTransform(PhysicalWorld.screenToBox2d(center), body.getAngle());
 
 		moveTime += delta;
 		if (moveTime >= MOVE_INTERVAL) {

@@ -85,7 +85,7 @@ public class EquipItem extends Group
 		addActor(icon);
 		
 		// A level of 0 or below means locked. lockImage exists only in that case.
-		lock = level <= 0 ? true : false;
+		lock = level <= 0;
 		
 		if (lock)
 		{
@@ -121,8 +121,7 @@ public class EquipItem extends Group
 				{
 					if (!lock)
 					{
-						boolean check = checkBox.isCheck() ? false : true;
-						equipGroup.changeEquipCheck(EquipItem.this, check);
+						equipGroup.changeEquipCheck(EquipItem.this, !checkBox.isCheck());
 					}
 					super.clicked(event, x, y);
 				}
@@ -137,8 +136,7 @@ public class EquipItem extends Group
 				{
 					if (!lock)
 					{
-						boolean check = checkBox.isCheck() ? false : true;
-						equipGroup.changeEquipCheck(EquipItem.this, check);
+						equipGroup.changeEquipCheck(EquipItem.this, !checkBox.isCheck());
 					}
 					super.clicked(event, x, y);
 				}

@@ -9,7 +9,6 @@ import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.CircleShape;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
-import com.badlogic.gdx.physics.box2d.World;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.telvovik.roadoffury.explode.AirExplode;
 import com.telvovik.roadoffury.explode.Explode;
@@ -86,9 +85,9 @@ public class Grenade extends Actor implements Weapon {
     @Override
     public void act(float delta) {
         // Copied so the conversion works on its own vector rather than on the body's position.
-        Vector2 p = body.getPosition().cpy();
-        Vector2 bodyPosition = PhysicalWorld.box2dToScreen(p);
-        ActorUtil.setCenter(this, bodyPosition);
+        Vector2 bodyPosition = body.getPosition().cpy();
+        Vector2 center = PhysicalWorld.box2dToScreen(bodyPosition);
+        ActorUtil.setCenter(this, center);
 
         float rotation = body.getAngle() * MathUtils.radiansToDegrees;
         setRotation(rotation);
@@ -128,8 +127,7 @@ public class Grenade extends Actor implements Weapon {
 
     @Override
     public void destroy() {
-        World world = PhysicalWorld.getWorld();
-        world.destroyBody(body);
+        PhysicalWorld.getWorld().destroyBody(body);
     }
 
     @Override

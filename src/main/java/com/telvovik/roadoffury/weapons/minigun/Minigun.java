@@ -16,14 +16,11 @@ import com.telvovik.roadoffury.weapons.Weapon;
 import com.telvovik.roadoffury.weapons.WeaponData;
 import com.simple.lib.common.EngineCommon;
 
-/*
-Minigun
+/**
+ * Pedestal and rotating barrel that fire pooled bullets on a fixed timer while enabled.
  */
 public class Minigun extends Group implements Equip {
 
-    /**
-     * Pedestal and rotating barrel that fire pooled bullets on a fixed timer while enabled.
-     */
     private static final String TAG = "Minigun";
 
     private MinigunBarrel barrel;

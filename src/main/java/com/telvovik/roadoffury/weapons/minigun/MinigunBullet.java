@@ -18,14 +18,11 @@ import com.simple.lib.common.EngineCommon;
 import com.simple.lib.utils.ActorUtil;
 import com.simple.lib.utils.FilterUtil;
 
-/*
-Minigun bullet
+/**
+ * Pooled bullet whose Box2D body drives the actor's position and rotation.
  */
 public class MinigunBullet extends Actor implements Weapon {
 
-    /**
-     * Pooled bullet whose Box2D body drives the actor's position and rotation.
-     */
     private static final String TAG = "MinigunBullet";
 
     private TextureRegion bulletRegion;
